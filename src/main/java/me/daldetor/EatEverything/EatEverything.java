@@ -71,8 +71,8 @@ public class EatEverything extends JavaPlugin
 		    				// Walks down at most 20 blocks from the stored point. On the first
 		    				// block that is not air and not material 8 or 9, it steps one up and
 		    				// sets i to 0 to end the loop. If all 20 steps find nothing, the block
-		    				// lands 20 below the start. The int casts truncate toward zero, so an
-		    				// x of -3.7 becomes -3.
+		    				// lands 20 below the start. Floor keeps the block column, so an x of
+		    				// -3.7 becomes -4.
 		    				if (loc.getBlock().getType() != Material.AIR && loc.getBlock().getType() != Material.getMaterial(8) && loc.getBlock().getType() != Material.getMaterial(9))
 		    				{
 			    				// there is a block here, place one high
@@ -84,9 +84,9 @@ public class EatEverything extends JavaPlugin
 		    				}   
 		    				else
 		    				{
-		    					int x = (int)loc.getX();
-		    					int y = (int)loc.getY();
-		    					int z = (int)loc.getZ();
+		    					int x = (int)Math.floor(loc.getX());
+		    					int y = (int)Math.floor(loc.getY());
+		    					int z = (int)Math.floor(loc.getZ());
 		    					loc = new Location(p.getWorld(), x, y-1, z);
 		    				}
 		    				
@@ -234,6 +234,7 @@ public class EatEverything extends JavaPlugin
 				{
 					player.sendMessage(ChatColor.RED + "You do not have permission for this!");
 				}
+				return true;
 			}
 			if (commandLabel.equalsIgnoreCase("eatinfo") || commandLabel.equalsIgnoreCase("ei"))
 			{
@@ -284,9 +285,10 @@ public class EatEverything extends JavaPlugin
 				{
 					player.sendMessage(ChatColor.RED + "You do not have permission for this!");
 				}
+				return true;
 			}
 		}
-		// Returning false makes Bukkit also send the command's usage text.
+		// Not handled: returning false makes Bukkit also send the command's usage text.
 		return false;
 	}
 

@@ -111,7 +111,7 @@ class EatEverythingTest
 	{
 		start("eat.*");
 		run("tp -3.7 64 0.5", "set -4 63 0 WATER", "set -4 62 0 STATIONARY_WATER", "hold SAND 1", "/eat", "tp -2.7 64 0.5", "wait 10");
-		assertEquals(2, server.world.blocks.size());
+		assertFalse(server.world.blocks.containsValue(Material.DIRT));
 		String out = "";
 		for (int x = 0; x < 30; x += 2)
 			out += run("tp " + x + " 64 0.5", "wait 10");

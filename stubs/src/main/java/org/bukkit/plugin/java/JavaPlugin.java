@@ -32,7 +32,8 @@ public abstract class JavaPlugin
 		try
 		{
 			config.save();
-		} catch (IOException e)
+		}
+		catch (IOException e)
 		{
 			throw new UncheckedIOException(e);
 		}

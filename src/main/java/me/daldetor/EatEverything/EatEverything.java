@@ -57,8 +57,8 @@ public class EatEverything extends JavaPlugin
 				{
 	    			// The containsKey test comes first because get on a missing key returns null,
 	    			// and unboxing it would throw. A block drops only after the player has moved 2
-	    			// or more blocks from the last drop point.
-	    			if(poopActive.containsKey(p) && poopActive.get(p) && (poopLocation.get(p).distance(p.getLocation()) >= 2.0d))
+	    			// or more blocks from the last drop point, in its world.
+	    			if(poopActive.containsKey(p) && poopActive.get(p) && poopLocation.get(p).getWorld().equals(p.getWorld()) && (poopLocation.get(p).distance(p.getLocation()) >= 2.0d))
 	    			{       			    			
 	    				Material poopMaterial = Material.getMaterial(poopId.get(p));
 	    				String poopMessage = getConfig().getString("settings.poopmessage");

@@ -110,7 +110,7 @@ class EatEverythingTest
 	void trailDropsBlocksAsThePlayerWalks() throws Exception
 	{
 		start("eat.*");
-		run("tp -3.7 64 0.5", "set -4 63 0 WATER", "set -4 62 0 STATIONARY_WATER", "hold SAND 1", "/eat", "tp -2.7 64 0.5", "wait 10");
+		run("tp -3.7 64 0.5", "set -4 63 0 WATER", "set -4 62 0 STATIONARY_WATER", "hold SAND 1", "/eat", "tp -2.7 64 0.5", "wait 10", "tp 9 64 0.5 other", "wait 10");
 		assertFalse(server.world.blocks.containsValue(Material.DIRT));
 		String out = "";
 		for (int x = 0; x < 30; x += 2)

@@ -17,6 +17,8 @@ public class Location
 
 	public double distance(Location o)
 	{
+		if (world != o.world)
+			throw new IllegalArgumentException("Cannot measure distance between worlds");
 		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: its console loads a plug-in jar and runs it with one player in one world.
+// Stand-in for the Bukkit server: its console loads a plug-in jar and runs it with one player in two worlds.
 package org.bukkit;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server
 {
-	public final World world = new World();
+	public final World world = new World(), other = new World();
 	public final Player player = new Player(new Location(world, 0.5, 64, 0.5));
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	public JavaPlugin plugin;
@@ -82,7 +82,7 @@ public class Server
 
 	private Location at(String[] a)
 	{
-		return new Location(world, Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
+		return new Location(a[a.length - 1].equals("other") ? other : world, Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
 	}
 
 	/** Arguments: the plug-in jar, then the permissions granted to the player. */

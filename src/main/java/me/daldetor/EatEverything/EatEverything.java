@@ -69,11 +69,11 @@ public class EatEverything extends JavaPlugin
 	    				for(int i = 20; i > 0; i--)
 	    				{
 		    				// Walks down at most 20 blocks from the stored point. On the first
-		    				// block that is not air and not material 8 or 9, it steps one up and
+		    				// block that is not air and not water, it steps one up and
 		    				// sets i to 0 to end the loop. If all 20 steps find nothing, the block
 		    				// lands 20 below the start. Floor keeps the block column, so an x of
 		    				// -3.7 becomes -4.
-		    				if (loc.getBlock().getType() != Material.AIR && loc.getBlock().getType() != Material.getMaterial(8) && loc.getBlock().getType() != Material.getMaterial(9))
+		    				if (loc.getBlock().getType() != Material.AIR && loc.getBlock().getType() != Material.WATER && loc.getBlock().getType() != Material.STATIONARY_WATER)
 		    				{
 			    				// there is a block here, place one high
 		    					float x = (float)loc.getX();
